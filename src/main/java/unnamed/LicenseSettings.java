@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Defaults are 5 retries, a 120 s timeout and a 30 s interval; the interval has no setter.
+ */
+public class LicenseSettings
+{
+    private int maxRetries = 5;
+    private long timeoutMillis = 120000L;
+    private long intervalMillis = 30000L;
+
+    public long getTimeoutMillis()
+    {
+        return this.timeoutMillis; }
+
+    public void setTimeoutMillis(long l) { this.timeoutMillis = l; }
+
+    public int getMaxRetries()
+    {
+        return this.maxRetries; }
+
+    public void setMaxRetries(int i) { this.maxRetries = i; }
+
+    public long getIntervalMillis()
+    {
+        return this.intervalMillis;
+    }
+}
