@@ -1,0 +1,9 @@
+package unnamed;
+
+public class Log
+{
+    public static void error(String message)
+    {
+        System.err.println(message);
+    }
+}

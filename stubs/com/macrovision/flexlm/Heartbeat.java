@@ -1,0 +1,12 @@
+// Stand-in for the licensing library, which can't be had here: the library's own heartbeat setting.
+package com.macrovision.flexlm;
+
+public class Heartbeat
+{
+    private int interval;
+
+    public void setHeartbeatInterval(int interval)
+    {
+        this.interval = interval;
+    }
+}

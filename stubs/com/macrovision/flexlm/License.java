@@ -1,0 +1,48 @@
+// Stand-in for the licensing library and its licence server, which can't be had here. As a server
+// that grants nothing, it always refuses: checkout returns false and a beat fails, as no licence is held.
+package com.macrovision.flexlm;
+
+public class License
+{
+    private int count = 0;
+
+    public interface Feature
+    {
+        String getVendorString();
+    }
+
+    public License(FeatureSpecifier featureSpecifier, String server, Object vendorData, ConnectionDataAdapter adapter)
+        throws FlexlmException
+    {
+        adapter.initHeartbeat(new Heartbeat());
+    }
+
+    public boolean checkout(int count)
+        throws FlexlmException
+    {
+        return false;
+    }
+
+    public Feature getFeature()
+        throws FlexlmException
+    {
+        throw new FlexlmException(-1, "No licence is held");
+    }
+
+    public int getCount()
+    {
+        return this.count;
+    }
+
+    public void checkin()
+        throws FlexlmException
+    {
+        this.count = 0;
+    }
+
+    public void heartbeat()
+        throws FlexlmException
+    {
+        throw new FlexlmException(-1, "No licence is held");
+    }
+}
