@@ -102,6 +102,8 @@ public class LicenseTimeoutHandlerTest
     private static void press(String label) throws Exception
     {
         final AbstractButton button = (AbstractButton)waitFor(label);
+        // A JOptionPane resets its value once its shown event is handled: click after that.
+        Thread.sleep(200);
         SwingUtilities.invokeAndWait(new Runnable()
         {
             public void run()
