@@ -3,12 +3,7 @@ package com.macrovision.flexlm;
 
 public class FeatureSpecifier
 {
-    private String name;
-    private String version;
-
     public FeatureSpecifier(String name, String version)
     {
-        this.name = name;
-        this.version = version;
     }
 }

@@ -3,10 +3,7 @@ package com.macrovision.flexlm;
 
 public class Heartbeat
 {
-    private int interval;
-
     public void setHeartbeatInterval(int interval)
     {
-        this.interval = interval;
     }
 }

@@ -4,8 +4,6 @@ package com.macrovision.flexlm;
 
 public class License
 {
-    private int count = 0;
-
     public interface Feature
     {
         String getVendorString();
@@ -29,15 +27,17 @@ public class License
         throw new FlexlmException(-1, "No licence is held");
     }
 
+    /**
+     * No licence is ever held.
+     */
     public int getCount()
     {
-        return this.count;
+        return 0;
     }
 
     public void checkin()
         throws FlexlmException
     {
-        this.count = 0;
     }
 
     public void heartbeat()
