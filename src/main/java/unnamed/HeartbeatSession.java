@@ -48,9 +48,9 @@ public class HeartbeatSession
             }
         }
         if (System.currentTimeMillis() - lastBeat < settings.getTimeoutMillis()) {
-            listener.showServerTimeout(LicenseManager.server_host_name, LicenseManager.server);
+            listener.showServerTimeout(LicenseManager.server_port, LicenseManager.server);
         } else {
-            listener.showLicenseTimeout(LicenseManager.server_host_name, LicenseManager.server);
+            listener.showLicenseTimeout(LicenseManager.server_port, LicenseManager.server);
         }
     }
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface LicenseClient
 {
-    public LicenseClient.CheckoutResult checkout(String server, String server_host_name, int feature, String feature_version, LicenseSettings settings, LicenseTimeoutListener listener) throws LicenseCheckoutException;
+    public LicenseClient.CheckoutResult checkout(String server, String server_port, int feature, String feature_version, LicenseSettings settings, LicenseTimeoutListener listener) throws LicenseCheckoutException;
 
     public static class CheckoutResult
     {

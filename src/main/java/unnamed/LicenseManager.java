@@ -15,7 +15,7 @@ public class LicenseManager
     /**
      * The port as text and the host of the last checkout, passed on by HeartbeatSession.
      */
-    static String server_host_name;
+    static String server_port;
     static String server;
 
     public static void setFeature(int feature, String feature_version)
@@ -29,10 +29,10 @@ public class LicenseManager
         return feature;
     }
 
-    public static LicenseClient.CheckoutResult checkout(String server_host_name, String server)
+    public static LicenseClient.CheckoutResult checkout(String server_port, String server)
     {
-        LicenseManager.server_host_name = server_host_name;
+        LicenseManager.server_port = server_port;
         LicenseManager.server = server;
-        return client.checkout(server, server_host_name, feature, feature_version, settings, handler);
+        return client.checkout(server, server_port, feature, feature_version, settings, handler);
     }
 }

@@ -29,10 +29,10 @@ public class LicenseServerEditor
         panel.add(portField);
     }
 
-    public static void edit(String server_host_name, String server)
+    public static void edit(String server_port, String server)
     {
         hostField.setText(server);
-        portField.setText(server_host_name);
+        portField.setText(server_port);
         if (JOptionPane.showConfirmDialog(null, panel, LicenseUI.getString("licenseServer", "", ""),
                 JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
         {

@@ -15,7 +15,7 @@ public class LicenseTimeoutHandler
 {
     private boolean disabled = false;
 
-    public void showLicenseTimeout(String server_host_name, String server)
+    public void showLicenseTimeout(String server_port, String server)
     {
         if (disabled) {
             return;
@@ -47,7 +47,7 @@ public class LicenseTimeoutHandler
             {
     
                 LicenseServerEditor.init();
-                LicenseServerEditor.edit(server_host_name, server);
+                LicenseServerEditor.edit(server_port, server);
             }
             else
             {
@@ -57,7 +57,7 @@ public class LicenseTimeoutHandler
                     {
                         // If shutdown is refused the dialog is shown again, recursing once per
                         // refusal.
-                        showLicenseTimeout(server_host_name, server);
+                        showLicenseTimeout(server_port, server);
                     }
                 }
                 else
@@ -65,7 +65,7 @@ public class LicenseTimeoutHandler
                     if  (standardDialog.getLastButtonPressed() == 1)
                     {
                         int noCopies = LicenseManager.getFeature();
-                        LicenseClient.CheckoutResult result = LicenseManager.checkout(server_host_name, server);
+                        LicenseClient.CheckoutResult result = LicenseManager.checkout(server_port, server);
                         // A checkout that succeeds for a different feature than the one held is
                         // treated as failed, with status 1.
                         if ((result.getStatus() == 0) && (result.getFeature() != noCopies))
@@ -77,10 +77,10 @@ public class LicenseTimeoutHandler
                         // refused, the dialog returns.
                         if ((result.getStatus() != 0) && (!disabled))
                         {
-                            LicenseUI.showCheckoutResult(result, server, server_host_name, true);
+                            LicenseUI.showCheckoutResult(result, server, server_port, true);
                             if (!DesignerUtil.shutdownIA())
                             {
-                                showLicenseTimeout(server_host_name, server);
+                                showLicenseTimeout(server_port, server);
                             }
                         }
                     }
@@ -94,7 +94,7 @@ public class LicenseTimeoutHandler
     /**
      * Same flow as showLicenseTimeout, using the server-timeout texts and retry label.
      */
-    public void showServerTimeout(String server_host_name, String server)
+    public void showServerTimeout(String server_port, String server)
     {
         if (disabled) {
             return;
@@ -124,28 +124,28 @@ public class LicenseTimeoutHandler
             if (standardDialog.getLastButtonPressed() == 3)
             {
                 LicenseServerEditor.init();
-                LicenseServerEditor.edit(server_host_name, server);
+                LicenseServerEditor.edit(server_port, server);
             }
             else
             {
                 if (standardDialog.getLastButtonPressed() == 2) {
                     if (!DesignerUtil.shutdownIA())
                     {
-                        showServerTimeout(server_host_name, server);
+                        showServerTimeout(server_port, server);
                     }
                 }
                 else
                 {
                     if (standardDialog.getLastButtonPressed() == 1) {
                         int noCopies = LicenseManager.getFeature();
-                        LicenseClient.CheckoutResult result = LicenseManager.checkout(server_host_name, server);
+                        LicenseClient.CheckoutResult result = LicenseManager.checkout(server_port, server);
                         if ((result.getStatus() == 0) && (result.getFeature() != noCopies)) {
                             result = new LicenseClient.CheckoutResult(1);                           
                         }
                         if ((result.getStatus() != 0) && (!disabled)) {
-                            LicenseUI.showCheckoutResult(result, server, server_host_name,true);
+                            LicenseUI.showCheckoutResult(result, server, server_port,true);
                             if (!DesignerUtil.shutdownIA()) {
-                                showServerTimeout(server_host_name, server);
+                                showServerTimeout(server_port, server);
                             }
                         }
                     }

@@ -19,9 +19,9 @@ public class LicenseUI
      * Tells the user what the result's status means for that server and port, in a dialog, or on
      * stderr in console mode.
      */
-    public static void showCheckoutResult(LicenseClient.CheckoutResult result, String server, String server_host_name, boolean error)
+    public static void showCheckoutResult(LicenseClient.CheckoutResult result, String server, String server_port, boolean error)
     {
-        String message = getString("checkoutResult." + result.getStatus(), server_host_name, server);
+        String message = getString("checkoutResult." + result.getStatus(), server_port, server);
         if (Platform.isConsoleMode())
         {
             Log.error(message);

@@ -26,11 +26,11 @@ public class NetworkLicenseClient implements LicenseClient
      * empty ports array yields 4, and a LicenseCheckoutException from one port stops the whole
      * scan.
      */
-    public LicenseClient.CheckoutResult checkoutFromPorts(String server, String server_host_name, int[] ports, String feature_version, LicenseSettings settings, LicenseTimeoutListener listener)
+    public LicenseClient.CheckoutResult checkoutFromPorts(String server, String server_port, int[] ports, String feature_version, LicenseSettings settings, LicenseTimeoutListener listener)
     {
         int j = 0;
         for (int i = 0; i < ports.length; i++) {
-            LicenseClient.CheckoutResult checkoutResult = checkout(server, server_host_name, ports[i], feature_version, settings, listener);
+            LicenseClient.CheckoutResult checkoutResult = checkout(server, server_port, ports[i], feature_version, settings, listener);
             if (checkoutResult.getStatus() == 0) {
                 return checkoutResult;
             } else if (checkoutResult.getStatus() == 2) {
@@ -47,10 +47,10 @@ public class NetworkLicenseClient implements LicenseClient
 
     /**
      * Accepts three server forms: a triad, "port@host", or a bare host with the port as text in
-     * server_host_name. Each form is probed with a plain socket before the license library is
+     * server_port. Each form is probed with a plain socket before the license library is
      * used. If nothing answers, status 2 is returned without any license call.
      */
-    public LicenseClient.CheckoutResult checkout(String server, String server_host_name, int feature, String feature_version, LicenseSettings settings, LicenseTimeoutListener listener) throws LicenseCheckoutException
+    public LicenseClient.CheckoutResult checkout(String server, String server_port, int feature, String feature_version, LicenseSettings settings, LicenseTimeoutListener listener) throws LicenseCheckoutException
     {
         boolean hasValidLicense = false;
         String originalServer = new String(server);
@@ -67,12 +67,12 @@ public class NetworkLicenseClient implements LicenseClient
         if (!isTriad) {
             if (countChar('@', server) == 1)
             {
-                // In "port@host" the text before '@' is the port, kept as text in server_host_name
+                // In "port@host" the text before '@' is the port, kept as text in server_port
                 // from here on.
-                server_host_name = server.substring(0, server.indexOf('@'));
+                server_port = server.substring(0, server.indexOf('@'));
                 server = server.substring(server.indexOf('@') + 1);
 
-                if (server_host_name == "" || server_host_name == null || server_host_name.trim().equals(""))
+                if (server_port == "" || server_port == null || server_port.trim().equals(""))
                 {//port not specified
                     //find the port and loop through to find the port that is open
                     for (int port = 27000; port <= 27009; port++) {
@@ -80,7 +80,7 @@ public class NetworkLicenseClient implements LicenseClient
 
                         if (canConnect) {
                             hasValidLicense = true;
-                            server_host_name = Integer.toString(port);
+                            server_port = Integer.toString(port);
                             break;
                         }
                     }
@@ -88,25 +88,25 @@ public class NetworkLicenseClient implements LicenseClient
                 {
                     // A non-numeric port makes parseInt throw NumberFormatException, which is not
                     // caught in this branch.
-                    boolean canConnect = canConnect(server, Integer.parseInt(server_host_name));
+                    boolean canConnect = canConnect(server, Integer.parseInt(server_port));
                     if (canConnect) {
                         hasValidLicense = true;
                     }
                 }
             } else {
-                if (server_host_name == null || server_host_name.trim().equals("")) {
+                if (server_port == null || server_port.trim().equals("")) {
                     for (int port = 27000; port <= 27009; port++) {
                         boolean canConnect = canConnect(server, port);
 
                         if (canConnect) {
                             System.out.println("Port was not specified - So using " + port + " as port seems to be open");
                             hasValidLicense = true;
-                            server_host_name = Integer.toString(port);
+                            server_port = Integer.toString(port);
                             break;
                         }
                     }
                 } else {
-                    boolean canConnect = canConnect(server, Integer.parseInt(server_host_name));
+                    boolean canConnect = canConnect(server, Integer.parseInt(server_port));
                     if (canConnect) {
                         hasValidLicense = true;
                     }
@@ -178,8 +178,8 @@ public class NetworkLicenseClient implements LicenseClient
         }
         else
         {
-            // Rebuilds "port@host" from the port kept in server_host_name.
-            server2 = server_host_name + '@' + server;
+            // Rebuilds "port@host" from the port kept in server_port.
+            server2 = server_port + '@' + server;
         }
 
         try

@@ -35,14 +35,14 @@ public class HeartbeatSessionTest
         };
         LicenseTimeoutListener listener = new LicenseTimeoutListener()
         {
-            public void showLicenseTimeout(String server_host_name, String server)
+            public void showLicenseTimeout(String server_port, String server)
             {
-                calls += "license " + server_host_name + "@" + server + ";";
+                calls += "license " + server_port + "@" + server + ";";
             }
 
-            public void showServerTimeout(String server_host_name, String server)
+            public void showServerTimeout(String server_port, String server)
             {
-                calls += "server " + server_host_name + "@" + server + ";";
+                calls += "server " + server_port + "@" + server + ";";
             }
         };
         LicenseManager.checkout("1", "localhost");

@@ -13,9 +13,9 @@ public class NetworkLicenseClientTest
     private NetworkLicenseClient client = new NetworkLicenseClient();
     private LicenseSettings settings = new LicenseSettings();
 
-    private int status(String server, String server_host_name)
+    private int status(String server, String server_port)
     {
-        return client.checkout(server, server_host_name, 1, "1.0", settings, null).getStatus();
+        return client.checkout(server, server_port, 1, "1.0", settings, null).getStatus();
     }
 
     private int statusOverList(String port, int[] features)
