@@ -365,7 +365,7 @@ public class NetworkLicenseClient implements LicenseClient
         Integer.TYPE });
 
       Constructor c = Class.forName("java.net.InetSocketAddress")
-        .getConstructor(new Class[] { (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
+        .getConstructor(new Class[] { String.class, 
         Integer.TYPE });
 
       Object socketAddress = c.newInstance(new Object[] { serverName, new Integer(port) });
@@ -454,16 +454,4 @@ public class NetworkLicenseClient implements LicenseClient
 
         return false;
     }
-    /**
-     * Filled on first use by canConnect.
-     */
-    public static Class stringClass = null;
-    public static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException localClassNotFoundException) {
-            // ClassNotFoundException is rethrown as NoClassDefFoundError with the original as its
-            // cause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(localClassNotFoundException); } }
-
 }
