@@ -18,7 +18,7 @@ import java.util.StringTokenizer;
 public class NetworkLicenseClient implements LicenseClient
 {
     private static HeartbeatSession session = null;
-    private com.macrovision.flexlm.License license = null;
+    private License license = null;
 
     /**
      * Tries each port in order. Status 0 or 2 from any port ends the loop at once. A 1 from any
@@ -28,7 +28,7 @@ public class NetworkLicenseClient implements LicenseClient
      */
     public LicenseClient.CheckoutResult checkoutFromPorts(String server, String server_port, int[] ports, String feature_version, LicenseSettings settings, LicenseTimeoutListener listener)
     {
-        int j = 0;
+        boolean refused = false;
         for (int i = 0; i < ports.length; i++) {
             LicenseClient.CheckoutResult checkoutResult = checkout(server, server_port, ports[i], feature_version, settings, listener);
             if (checkoutResult.getStatus() == 0) {
@@ -36,10 +36,10 @@ public class NetworkLicenseClient implements LicenseClient
             } else if (checkoutResult.getStatus() == 2) {
                 return checkoutResult;
             } else if (checkoutResult.getStatus() == 1) {
-                j = 1;
+                refused = true;
             }
         }
-        if (j == 1) {
+        if (refused) {
             return new LicenseClient.CheckoutResult(1);
         }
         return new LicenseClient.CheckoutResult(4);
@@ -53,7 +53,7 @@ public class NetworkLicenseClient implements LicenseClient
     public LicenseClient.CheckoutResult checkout(String server, String server_port, int feature, String feature_version, LicenseSettings settings, LicenseTimeoutListener listener) throws LicenseCheckoutException
     {
         boolean hasValidLicense = false;
-        String originalServer = new String(server);
+        String originalServer = server;
         boolean isTriad = false;
 
 
@@ -72,13 +72,11 @@ public class NetworkLicenseClient implements LicenseClient
                 server_port = server.substring(0, server.indexOf('@'));
                 server = server.substring(server.indexOf('@') + 1);
 
-                if (server_port == "" || server_port == null || server_port.trim().equals(""))
+                if (server_port == null || server_port.trim().equals(""))
                 {//port not specified
                     //find the port and loop through to find the port that is open
                     for (int port = 27000; port <= 27009; port++) {
-                        boolean canConnect = canConnect(server, port);
-
-                        if (canConnect) {
+                        if (canConnect(server, port)) {
                             hasValidLicense = true;
                             server_port = Integer.toString(port);
                             break;
@@ -88,17 +86,14 @@ public class NetworkLicenseClient implements LicenseClient
                 {
                     // A non-numeric port makes parseInt throw NumberFormatException, which is not
                     // caught in this branch.
-                    boolean canConnect = canConnect(server, Integer.parseInt(server_port));
-                    if (canConnect) {
+                    if (canConnect(server, Integer.parseInt(server_port))) {
                         hasValidLicense = true;
                     }
                 }
             } else {
                 if (server_port == null || server_port.trim().equals("")) {
                     for (int port = 27000; port <= 27009; port++) {
-                        boolean canConnect = canConnect(server, port);
-
-                        if (canConnect) {
+                        if (canConnect(server, port)) {
                             System.out.println("Port was not specified - So using " + port + " as port seems to be open");
                             hasValidLicense = true;
                             server_port = Integer.toString(port);
@@ -106,8 +101,7 @@ public class NetworkLicenseClient implements LicenseClient
                         }
                     }
                 } else {
-                    boolean canConnect = canConnect(server, Integer.parseInt(server_port));
-                    if (canConnect) {
+                    if (canConnect(server, Integer.parseInt(server_port))) {
                         hasValidLicense = true;
                     }
                 }
@@ -117,34 +111,31 @@ public class NetworkLicenseClient implements LicenseClient
         {
             try
             {
-                boolean canConnect = false;
                 // The separator that appears exactly twice is used; ';' wins if both do.
-                char nextQuote =(countChar(';', server) == 2 ? ';' : ':');
+                char separator = (countChar(';', server) == 2 ? ';' : ':');
 
                 // Parses "port1@host1 sep port2@host2 sep port3@host3". Any malformed piece throws
                 // and is treated as no reachable server.
                 int port1 = Integer.parseInt(server.substring(0, server.indexOf('@')));
                 server = server.substring(server.indexOf('@') + 1);
-                String host1 = server.substring(0, server.indexOf(nextQuote));
-                server = server.substring(server.indexOf(nextQuote) + 1);
+                String host1 = server.substring(0, server.indexOf(separator));
+                server = server.substring(server.indexOf(separator) + 1);
                 int port2 = Integer.parseInt(server.substring(0, server.indexOf('@')));
                 server = server.substring(server.indexOf('@') + 1);
-                String host2 = server.substring(0, server.indexOf(nextQuote));
-                server = server.substring(server.indexOf(nextQuote) + 1);
+                String host2 = server.substring(0, server.indexOf(separator));
+                server = server.substring(server.indexOf(separator) + 1);
                 int port3 = Integer.parseInt(server.substring(0, server.indexOf('@')));
                 server = server.substring(server.indexOf('@') + 1);
                 String host3 = server;
 
-                canConnect = canConnect(host1, port1);
-                if (canConnect)
+                if (canConnect(host1, port1))
                 {
                     hasValidLicense = true;
                 }
                 else
                 {
                     // The second host is probed only when the first does not answer.
-                    canConnect = canConnect(host2, port2);
-                    if (canConnect)
+                    if (canConnect(host2, port2))
                     {
                         hasValidLicense = true;
                     }
@@ -161,25 +152,25 @@ public class NetworkLicenseClient implements LicenseClient
             return new LicenseClient.CheckoutResult(2);
         }
 
-        String server2 = "";
+        String serverSpec = "";
 
         if (isTriad)
         {
                 // The library gets the triad with both separators turned into commas:
                 // "27000@a;27000@b;27000@c" becomes "27000@a,27000@b,27000@c".
-                server2 = originalServer.replaceAll(":", ",");
-                server2 = server2.replaceAll(";", ",");
-                System.out.println("Triad Server Specified- Requesting license from =" + server2);
+                serverSpec = originalServer.replaceAll(":", ",");
+                serverSpec = serverSpec.replaceAll(";", ",");
+                System.out.println("Triad Server Specified- Requesting license from =" + serverSpec);
         }
         else if (server.indexOf('@') >= 0)
         {
             // A server that still holds '@' is already in port@host form and is passed unchanged.
-            server2 = server;
+            serverSpec = server;
         }
         else
         {
             // Rebuilds "port@host" from the port kept in server_port.
-            server2 = server_port + '@' + server;
+            serverSpec = server_port + '@' + server;
         }
 
         try
@@ -199,7 +190,7 @@ public class NetworkLicenseClient implements LicenseClient
             };
             
             
-            license = new License(featureSpecifier, server2, new LicenseVendorData(), connection_data_adapter);
+            license = new License(featureSpecifier, serverSpec, new LicenseVendorData(), connection_data_adapter);
             if (license.checkout(1))
             {
                 // Vendor-string settings are applied before the session is built, so the session
@@ -385,14 +376,14 @@ public class NetworkLicenseClient implements LicenseClient
     public static boolean isValidTriadSpec(String triadSetting)
     {
 
-        char nextQuotes = ':';
+        char separator = ':';
         if (countChar(':', triadSetting) == 2)
         {
-            nextQuotes = ':';
+            separator = ':';
         }
         else if (countChar(';', triadSetting) == 2)
         {
-            nextQuotes = ';';
+            separator = ';';
         }
         else
         {
@@ -409,12 +400,12 @@ public class NetworkLicenseClient implements LicenseClient
 
             int port1 = Integer.parseInt(triadSetting.substring(0, triadSetting.indexOf('@')));
             triadSetting = triadSetting.substring(triadSetting.indexOf('@') + 1);
-            String host1 = triadSetting.substring(0, triadSetting.indexOf(nextQuotes));
-            triadSetting = triadSetting.substring(triadSetting.indexOf(nextQuotes) + 1);
+            String host1 = triadSetting.substring(0, triadSetting.indexOf(separator));
+            triadSetting = triadSetting.substring(triadSetting.indexOf(separator) + 1);
             int port2 = Integer.parseInt(triadSetting.substring(0, triadSetting.indexOf('@')));
             triadSetting = triadSetting.substring(triadSetting.indexOf('@') + 1);
-            String host2 = triadSetting.substring(0, triadSetting.indexOf(nextQuotes));
-            triadSetting = triadSetting.substring(triadSetting.indexOf(nextQuotes) + 1);
+            String host2 = triadSetting.substring(0, triadSetting.indexOf(separator));
+            triadSetting = triadSetting.substring(triadSetting.indexOf(separator) + 1);
             int port3 = Integer.parseInt(triadSetting.substring(0, triadSetting.indexOf('@')));
             triadSetting = triadSetting.substring(triadSetting.indexOf('@') + 1);
             String host3 =  triadSetting;
