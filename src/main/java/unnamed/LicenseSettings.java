@@ -13,13 +13,13 @@ public class LicenseSettings
     {
         return this.timeoutMillis; }
 
-    public void setTimeoutMillis(long l) { this.timeoutMillis = l; }
+    public void setTimeoutMillis(long timeoutMillis) { this.timeoutMillis = timeoutMillis; }
 
     public int getMaxRetries()
     {
         return this.maxRetries; }
 
-    public void setMaxRetries(int i) { this.maxRetries = i; }
+    public void setMaxRetries(int maxRetries) { this.maxRetries = maxRetries; }
 
     public long getIntervalMillis()
     {

@@ -64,11 +64,11 @@ public class LicenseTimeoutHandler
                 {
                     if  (standardDialog.getLastButtonPressed() == 1)
                     {
-                        int noCopies = LicenseManager.getFeature();
+                        int heldFeature = LicenseManager.getFeature();
                         LicenseClient.CheckoutResult result = LicenseManager.checkout(server_port, server);
                         // A checkout that succeeds for a different feature than the one held is
                         // treated as failed, with status 1.
-                        if ((result.getStatus() == 0) && (result.getFeature() != noCopies))
+                        if ((result.getStatus() == 0) && (result.getFeature() != heldFeature))
                         {
                             result = new LicenseClient.CheckoutResult(1);
                         }
@@ -137,9 +137,9 @@ public class LicenseTimeoutHandler
                 else
                 {
                     if (standardDialog.getLastButtonPressed() == 1) {
-                        int noCopies = LicenseManager.getFeature();
+                        int heldFeature = LicenseManager.getFeature();
                         LicenseClient.CheckoutResult result = LicenseManager.checkout(server_port, server);
-                        if ((result.getStatus() == 0) && (result.getFeature() != noCopies)) {
+                        if ((result.getStatus() == 0) && (result.getFeature() != heldFeature)) {
                             result = new LicenseClient.CheckoutResult(1);                           
                         }
                         if ((result.getStatus() != 0) && (!disabled)) {

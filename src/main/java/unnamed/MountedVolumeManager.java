@@ -20,16 +20,16 @@ public class MountedVolumeManager extends VolumeManager
      */
     public Enumeration enumerateVolumes()
     {
-        Vector mvols = MountTable.getMountPoints();
+        Vector mountPoints = MountTable.getMountPoints();
 
-        if ((mvols != null) && (mvols.size() >= 1)) {
-            this.volumes = new MountedVolume[mvols.size()];
+        if ((mountPoints != null) && (mountPoints.size() >= 1)) {
+            this.volumes = new MountedVolume[mountPoints.size()];
 
             int i = 0;
-            for (Enumeration mvolumesEnumeration = mvols.elements(); mvolumesEnumeration.hasMoreElements(); ) {
-                MountPoint mvolume = (MountPoint)mvolumesEnumeration.nextElement();
-                this.volumes[(i++)] = new MountedVolume(mvolume);
-                System.err.print(mvolume.getName());
+            for (Enumeration mountPointsEnumeration = mountPoints.elements(); mountPointsEnumeration.hasMoreElements(); ) {
+                MountPoint mountPoint = (MountPoint)mountPointsEnumeration.nextElement();
+                this.volumes[i++] = new MountedVolume(mountPoint);
+                System.err.print(mountPoint.getName());
             }
 
             return new VolumeEnumeration(this.volumes);
