@@ -76,7 +76,9 @@ public class NetworkLicenseClient implements LicenseClient
                 {//port not specified
                     //find the port and loop through to find the port that is open
                     for (int port = 27000; port <= 27009; port++) {
-                        if (canConnect(server, port)) {
+                        boolean canConnect = canConnect(server, port);
+
+                        if (canConnect) {
                             hasValidLicense = true;
                             server_port = Integer.toString(port);
                             break;
@@ -86,14 +88,17 @@ public class NetworkLicenseClient implements LicenseClient
                 {
                     // A non-numeric port makes parseInt throw NumberFormatException, which is not
                     // caught in this branch.
-                    if (canConnect(server, Integer.parseInt(server_port))) {
+                    boolean canConnect = canConnect(server, Integer.parseInt(server_port));
+                    if (canConnect) {
                         hasValidLicense = true;
                     }
                 }
             } else {
                 if (server_port == null || server_port.trim().equals("")) {
                     for (int port = 27000; port <= 27009; port++) {
-                        if (canConnect(server, port)) {
+                        boolean canConnect = canConnect(server, port);
+
+                        if (canConnect) {
                             System.out.println("Port was not specified - So using " + port + " as port seems to be open");
                             hasValidLicense = true;
                             server_port = Integer.toString(port);
@@ -101,7 +106,8 @@ public class NetworkLicenseClient implements LicenseClient
                         }
                     }
                 } else {
-                    if (canConnect(server, Integer.parseInt(server_port))) {
+                    boolean canConnect = canConnect(server, Integer.parseInt(server_port));
+                    if (canConnect) {
                         hasValidLicense = true;
                     }
                 }
@@ -111,6 +117,7 @@ public class NetworkLicenseClient implements LicenseClient
         {
             try
             {
+                boolean canConnect = false;
                 // The separator that appears exactly twice is used; ';' wins if both do.
                 char separator = (countChar(';', server) == 2 ? ';' : ':');
 
@@ -128,14 +135,16 @@ public class NetworkLicenseClient implements LicenseClient
                 server = server.substring(server.indexOf('@') + 1);
                 String host3 = server;
 
-                if (canConnect(host1, port1))
+                canConnect = canConnect(host1, port1);
+                if (canConnect)
                 {
                     hasValidLicense = true;
                 }
                 else
                 {
                     // The second host is probed only when the first does not answer.
-                    if (canConnect(host2, port2))
+                    canConnect = canConnect(host2, port2);
+                    if (canConnect)
                     {
                         hasValidLicense = true;
                     }
